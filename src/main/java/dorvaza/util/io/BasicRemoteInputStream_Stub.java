@@ -1,0 +1,106 @@
+package dorvaza.util.io;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.rmi.Remote;
+import java.rmi.RemoteException;
+import java.rmi.UnexpectedException;
+import java.rmi.server.RemoteRef;
+import java.rmi.server.RemoteStub;
+
+/**
+ * Client-side proxy for RemoteInputStream. Each method forwards through the RemoteRef and rethrows
+ * only the exceptions the interface declares.
+ */
+public final class BasicRemoteInputStream_Stub extends RemoteStub implements RemoteInputStream, Remote {
+    private static final long serialVersionUID = 2;
+    private static java.lang.reflect.Method $method_close_0;
+    private static java.lang.reflect.Method $method_read_1;
+    private static java.lang.reflect.Method $method_read_2;
+    static java.lang.Class remoteInputStreamClass;
+
+    /**
+     * A failed class lookup becomes an Error, so it surfaces while the class is initialised rather
+     * than as a checked exception.
+     */
+    static java.lang.Class class$(String className) {
+        try {
+            return java.lang.Class.forName(className);
+        } catch ( java.lang.ClassNotFoundException e) {
+            throw new java.lang.NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    public BasicRemoteInputStream_Stub(java.rmi.server.RemoteRef ref) {
+        super(ref);
+    }
+
+    public void close()
+        throws IOException, RemoteException
+    {
+        try {
+            // The long is the method hash the server uses to select the method, and it must match
+            // the RemoteInputStream signature. close sends no arguments.
+            ref.invoke(this, $method_close_0, null, -4742752445160157748L);
+        } catch ( RuntimeException e) {
+            // RemoteException is caught before IOException because it is a subclass. Any other
+            // checked exception is wrapped in UnexpectedException.
+            throw (RuntimeException) e;
+        } catch ( java.rmi.RemoteException e) {
+            throw (java.rmi.RemoteException) e;
+        } catch ( java.io.IOException e) {
+            throw (java.io.IOException) e;
+        } catch ( Exception e) {
+            throw new UnexpectedException("undeclared checked exception", e);
+        }
+    }
+
+    public int read()
+        throws IOException, RemoteException
+    {
+        try {
+            Object object = ref.invoke(this, $method_read_1, null, 7185478378342678703L);
+            // The int result arrives boxed as an Integer.
+            return ((java.lang.Integer) object).intValue();
+        } catch ( RuntimeException e) {
+            throw (RuntimeException) e;
+        } catch ( java.rmi.RemoteException e) {
+            throw (java.rmi.RemoteException) e;
+        } catch ( java.io.IOException e) {
+            throw (java.io.IOException) e;
+        } catch ( Exception e) {
+            throw new UnexpectedException("undeclared checked exception", e);
+        }
+    }
+
+    public BoundedArray read(int len)
+        throws IOException, RemoteException
+    {
+        try {
+            // The length is boxed for transport. The BoundedArray comes back by value, as a copy
+            // of the server's buffer.
+            Object object = ref.invoke(this, $method_read_2, new java.lang.Object[] {new java.lang.Integer(len)}, 1419541848543479196L);
+            return ((BoundedArray) object);
+        } catch ( RuntimeException e) {
+            throw (RuntimeException) e;
+        } catch ( java.rmi.RemoteException e) {
+            throw (java.rmi.RemoteException) e;
+        } catch ( java.io.IOException e) {
+            throw (java.io.IOException) e;
+        } catch ( Exception e) {
+            throw new UnexpectedException("undeclared checked exception", e);
+        }
+    }
+
+    static {
+        try {
+            // Methods are resolved once, caching the interface Class in remoteInputStreamClass. If
+            // a method is missing, the class fails to load with NoSuchMethodError.
+            $method_close_0 = (remoteInputStreamClass != null ? remoteInputStreamClass : (remoteInputStreamClass = BasicRemoteInputStream_Stub.class$("dorvaza.util.io.RemoteInputStream"))).getMethod("close", new java.lang.Class[] {});
+            $method_read_1 = (remoteInputStreamClass != null ? remoteInputStreamClass : (remoteInputStreamClass = BasicRemoteInputStream_Stub.class$("dorvaza.util.io.RemoteInputStream"))).getMethod("read", new java.lang.Class[] {});
+            $method_read_2 = (remoteInputStreamClass != null ? remoteInputStreamClass : (remoteInputStreamClass = BasicRemoteInputStream_Stub.class$("dorvaza.util.io.RemoteInputStream"))).getMethod("read", new java.lang.Class[] {java.lang.Integer.TYPE});
+        } catch ( java.lang.NoSuchMethodException e) {
+            throw new java.lang.NoSuchMethodError("stub class initialization failed");
+        }
+    }
+}
