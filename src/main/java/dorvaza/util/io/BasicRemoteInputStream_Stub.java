@@ -79,7 +79,7 @@ public final class BasicRemoteInputStream_Stub extends RemoteStub implements Rem
         try {
             // The length is boxed for transport. The BoundedArray comes back by value, as a copy
             // of the server's buffer.
-            Object object = ref.invoke(this, $method_read_2, new java.lang.Object[] {new java.lang.Integer(len)}, 1419541848543479196L);
+            Object object = ref.invoke(this, $method_read_2, new java.lang.Object[] {new java.lang.Integer(len)}, -2494846864335606826L);
             return ((BoundedArray) object);
         } catch ( RuntimeException e) {
             throw (RuntimeException) e;

@@ -162,7 +162,7 @@ public class FormattedTextPane extends JTextPane {
 		panel.add( pnlButtons, BorderLayout.SOUTH );
 
 		dialog.getContentPane().add( panel );		
-		dialog.setSize(400, 300);
+		dialog.setSize(500, 300);
 		dialog.setVisible(true);	
 	}
 	

@@ -53,6 +53,7 @@ public class StreamTaskMonitorListener implements TaskMonitorListener {
 	}
 	public void progressEnd(ProgressEndEvent e) {
 		out.println(prefix + Log.getKindDescr(e.getKind())+": Progress end.");
+		out.flush();
 	}
 	
 	private PrintWriter out;

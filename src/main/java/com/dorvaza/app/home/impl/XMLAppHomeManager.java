@@ -237,7 +237,7 @@ public class XMLAppHomeManager implements IAppHomeManager {
 	 */
 	@Override
 	public void setHome(String homeIdentifier, String homePath) {
-		throw new UnsupportedOperationException(this.getClass().getName() + ": setHome() method not implemented yet");
+		getOrAddHome(homeIdentifier).setHomePath(homePath);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class XMLAppHomeManager implements IAppHomeManager {
 	 */
 	@Override
 	public void setDefaultHome(String homePath) {
-		throw new UnsupportedOperationException(this.getClass().getName() + ": setDefaultHome() method not implemented yet");
+		config.setDefaultHomePath(homePath);
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class XMLAppHomeManager implements IAppHomeManager {
 	 * @param userFolder String with the path configured.
 	 */
 	public void setUserFolder(String homeIdentifier, String userFolder) {
-		throw new UnsupportedOperationException(this.getClass().getName() + ": setUserFolder() method not implemented yet");
+		getOrAddHome(homeIdentifier).setUserFolder(userFolder);
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class XMLAppHomeManager implements IAppHomeManager {
 	 */
 	@Override
 	public void setDefaultUserFolder(String userFolder) {
-		throw new UnsupportedOperationException(this.getClass().getName() + ": setDefaultUserFolder() method not implemented yet");
+		config.setDefaultUserFolder(userFolder);
 	}
 
 	/*
@@ -275,22 +275,7 @@ public class XMLAppHomeManager implements IAppHomeManager {
 	 * else the built-in fallback.
 	 */
 	private String get(String homeIdentifier, int type) {
-		Home home = null;
-
-		// A null identifier skips the search and goes straight to the defaults.
-		if (homeIdentifier != null) {
-			Iterator it = config.iteratorHome();
-
-			while (it.hasNext()) {
-				Home candidate = (Home) it.next();
-
-				// The first match wins, and the comparison is exact and case-sensitive.
-				if (candidate.getName().equals(homeIdentifier)) {
-					home = candidate;
-					break;
-				}
-			}
-		}
+		Home home = findHome(homeIdentifier);
 
 		if (home != null) {
 			// Once a home matches, its attribute is used even if unset, and the defaults are not
@@ -306,6 +291,40 @@ public class XMLAppHomeManager implements IAppHomeManager {
 				return (type == HOME_PATH ? iEnvUtils.getHomePath() : "");
 			}
 		}
+	}
+
+	/*
+	 * Returns the home with the given identifier, or null.
+	 */
+	private Home findHome(String homeIdentifier) {
+		// A null identifier skips the search and goes straight to the defaults.
+		if (homeIdentifier != null) {
+			Iterator it = config.iteratorHome();
+
+			while (it.hasNext()) {
+				Home candidate = (Home) it.next();
+
+				// The first match wins, and the comparison is exact and case-sensitive.
+				if (candidate.getName().equals(homeIdentifier)) {
+					return candidate;
+				}
+			}
+		}
+		return null;
+	}
+
+	/*
+	 * Returns the home with the given identifier, adding a new one when none matches.
+	 */
+	private Home getOrAddHome(String homeIdentifier) {
+		Home home = findHome(homeIdentifier);
+
+		if (home == null) {
+			home = new Home();
+			home.setName(homeIdentifier);
+			config.addHome(home);
+		}
+		return home;
 	}
 
 	private boolean hasAttrDefault(int type) {

@@ -1,0 +1,31 @@
+package dorvaza.util.queue;
+
+/**
+ * Takes the objects of a SyncQueue one at a time and consumes them, until the queue is closed
+ * and empty. Run it in a thread of its own.
+ */
+public abstract class SyncQueueConsumer implements Runnable {
+    /**
+     * @param queue the queue to consume.
+     */
+    public SyncQueueConsumer(SyncQueue queue) {
+        this.queue = queue;
+    }
+
+    /**
+     * Hands each object of the queue to consume, in order.
+     */
+    public void run() {
+        Object o;
+        while ((o = queue.removeFront()) != null) {
+            consume(o);
+        }
+    }
+
+    /**
+     * Does the work for one object of the queue.
+     */
+    protected abstract void consume(Object o);
+
+    protected SyncQueue queue;
+}
