@@ -133,8 +133,11 @@ public class IntHashtable implements Serializable {
 				} else {
 					tb[index] = entry;
 				}
-				// Detach the replaced entry so it no longer references the rest of the chain.
-				b.setNextEntry(null);
+				// Detach the replaced entry so it no longer references the rest of the chain, unless
+				// it is the new entry itself.
+				if (b != entry) {
+					b.setNextEntry(null);
+				}
 				if (b instanceof EntryImpl) {
 					return ((EntryImpl) b).getElement();
 				} else {
@@ -253,7 +256,7 @@ public class IntHashtable implements Serializable {
 	/**
 	 *  Clase que implementa el interfaz IntHashtableEntry
 	 */
-	public class EntryImpl implements IntHashtableEntry {
+	public class EntryImpl implements IntHashtableEntry, Serializable {
 
 		int id;
 		Object element;

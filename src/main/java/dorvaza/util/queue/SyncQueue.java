@@ -16,15 +16,24 @@ public class SyncQueue extends Queue {
 
     /**
      * Waits while the queue is empty and open; interrupts are ignored.
-     * @return the first object, or null once the queue is closed and empty.
+     * @return true when an object is queued, false once the queue is closed and empty.
      */
-    public synchronized Object removeFront() {
+    public synchronized boolean waitElement() {
         while (isEmpty() && !closed) {
             try {
                 wait();
             } catch (InterruptedException e) {
             }
         }
+        return !isEmpty();
+    }
+
+    /**
+     * Waits while the queue is empty and open; interrupts are ignored.
+     * @return the first object, or null once the queue is closed and empty.
+     */
+    public synchronized Object removeFront() {
+        waitElement();
         return super.removeFront();
     }
 

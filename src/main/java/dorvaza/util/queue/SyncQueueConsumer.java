@@ -13,12 +13,11 @@ public abstract class SyncQueueConsumer implements Runnable {
     }
 
     /**
-     * Hands each object of the queue to consume, in order.
+     * Hands each object of the queue to consume, in order, null ones too.
      */
     public void run() {
-        Object o;
-        while ((o = queue.removeFront()) != null) {
-            consume(o);
+        while (queue.waitElement()) {
+            consume(queue.removeFront());
         }
     }
 

@@ -12,9 +12,9 @@ public class Semaphore {
             try {
                 waitingCount++;
                 wait();
-                waitingCount--;
             } catch (InterruptedException ie) {
             }
+            waitingCount--;
         }
 
         value--;

@@ -104,7 +104,7 @@ public class Task implements RunnableTask, Runnable {
 	    	thread.start();
 		}
 		else {
-			thread = null;
+			thread = Thread.currentThread();
 			run();
 		}
     }

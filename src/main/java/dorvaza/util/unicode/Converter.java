@@ -63,7 +63,7 @@ public class Converter {
 
 	private static boolean isHex(String digits) {
 		for (int i = 0; i < digits.length(); i++) {
-			if (Character.digit(digits.charAt(i), 16) == -1) {
+			if ("0123456789abcdefABCDEF".indexOf(digits.charAt(i)) == -1) {
 				return false;
 			}
 		}

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -12,6 +16,23 @@ import org.junit.Test;
  * L7: the int-keyed hashtable.
  */
 public class IntHashtableTest {
+	static class OwnEntry implements IntHashtableEntry {
+		int id;
+		IntHashtableEntry next;
+		OwnEntry(int id) {
+			this.id = id;
+		}
+		public IntHashtableEntry getNextEntry() {
+			return next;
+		}
+		public void setNextEntry(IntHashtableEntry entry) {
+			next = entry;
+		}
+		public int getId() {
+			return id;
+		}
+	}
+
 	@Test
 	public void putGetReplaceRemoveAndIterate() {
 		IntHashtable table = new IntHashtable(7);
@@ -48,20 +69,35 @@ public class IntHashtableTest {
 			assertEquals("v" + i, table.get(i * 5));
 		}
 
-		IntHashtableEntry own = new IntHashtableEntry() {
-			IntHashtableEntry next;
-			public IntHashtableEntry getNextEntry() {
-				return next;
-			}
-			public void setNextEntry(IntHashtableEntry entry) {
-				next = entry;
-			}
-			public int getId() {
-				return 7;
-			}
-		};
+		IntHashtableEntry own = new OwnEntry(7);
 		assertNull(table.put(7, own));
 		assertSame(own, table.get(7));
 		assertSame(own, table.remove(7));
+	}
+
+	@Test
+	public void puttingTheSameOwnEntryAgainKeepsTheRestOfItsChain() {
+		IntHashtable table = new IntHashtable(10);
+		OwnEntry last = new OwnEntry(23);
+		table.put(3, new OwnEntry(3));
+		table.put(13, new OwnEntry(13));
+		table.put(23, last);
+		assertSame(last, table.put(23, last));
+		assertEquals(13, ((IntHashtableEntry) table.get(13)).getId());
+		assertEquals(3, ((IntHashtableEntry) table.get(3)).getId());
+	}
+
+	@Test
+	public void tableSerializesWithItsEntries() throws Exception {
+		IntHashtable table = new IntHashtable();
+		table.put(1, "a");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(table);
+		out.close();
+		IntHashtable copy = (IntHashtable) new ObjectInputStream(
+			new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("a", copy.get(1));
+		assertEquals(1, copy.getElementsCount());
 	}
 }

@@ -73,4 +73,23 @@ public class SyncTest {
 		assertFalse(waiter.isAlive());
 		assertFalse(semaphore.tryP());
 	}
+
+	@Test
+	public void interruptedWaiterNoLongerCountsAsWaiting() throws Exception {
+		final Semaphore semaphore = new Semaphore(0);
+		Thread waiter = new Thread() {
+			public void run() {
+				semaphore.p();
+			}
+		};
+		waiter.start();
+		Thread.sleep(100);
+		waiter.interrupt();
+		Thread.sleep(100);
+		semaphore.v();
+		waiter.join(5000);
+		assertFalse(waiter.isAlive());
+		semaphore.v();
+		assertTrue(semaphore.tryP());
+	}
 }

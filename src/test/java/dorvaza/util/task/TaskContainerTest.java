@@ -89,4 +89,26 @@ public class TaskContainerTest {
 		assertFalse(first.thread.isAlive());
 		assertEquals("Killed", ((TaskFinishEvent) finishes.elementAt(1)).getMessage());
 	}
+
+	@Test
+	public void taskInTheCallersThreadIsStoppedAtItsDeadlineAndLaterTasksStillTimeOut() throws Exception {
+		container.start();
+		final Task own = task(300, 1500);
+		own.setNewThread(false);
+		Thread caller = new Thread() {
+			public void run() {
+				own.start();
+			}
+		};
+		long begin = System.currentTimeMillis();
+		caller.start();
+		caller.join(5000);
+		assertTrue(System.currentTimeMillis() - begin < 1200);
+		assertTrue(finishes.elementAt(0) instanceof TaskTimeOutEvent);
+
+		Task later = task(200, 30000);
+		later.start();
+		later.join(10000);
+		assertTrue(finishes.elementAt(1) instanceof TaskTimeOutEvent);
+	}
 }

@@ -113,4 +113,20 @@ public class TaskPoolTest {
 		assertEquals("[first, third]", ran.toString());
 		assertTrue(((String) errors.elementAt(0)).startsWith("RunnableExecutor: Execution of runnable failed"));
 	}
+
+	@Test
+	public void queuedNullIsConsumedAndTheExecutorGoesOn() throws Exception {
+		final Vector ran = new Vector();
+		RunnableExecutor executor = new RunnableExecutor("executor");
+		executor.start();
+		executor.execute(null);
+		executor.execute(new Runnable() {
+			public void run() {
+				ran.addElement("after null");
+			}
+		});
+		executor.close();
+		executor.getThread().join(5000);
+		assertEquals("[after null]", ran.toString());
+	}
 }

@@ -22,7 +22,7 @@ public class ConverterTest {
 		assertEquals("A\u00eaz", Converter.decodeFromJavaUnicodeEsc("A\\u00eaz"));
 		assertEquals("A\u00ea", Converter.decodeFromJavaUnicodeEsc("A\\u00EA"));
 		assertEquals("\\", Converter.decodeFromJavaUnicodeEsc("\\\\"));
-		String[] kept = { "A\\k00ea", "A\\u00ez", "A\\u00", "A\\u", "A\\" };
+		String[] kept = { "A\\k00ea", "A\\u00ez", "A\\u00", "A\\u", "A\\", "A\\u\uff10\uff10\uff14\uff11" };
 		for (int i = 0; i < kept.length; i++) {
 			assertEquals(kept[i], Converter.decodeFromJavaUnicodeEsc(kept[i]));
 		}
