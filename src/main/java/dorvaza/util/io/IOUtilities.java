@@ -249,11 +249,17 @@ public class IOUtilities {
 	 */
 	public static void copyFile(File file, String targetDir, String targetFileName) throws IOException {
 		FileInputStream in = new FileInputStream(file);
-		// The target path is joined with "/", and an existing file there is overwritten.
-		FileOutputStream out = new FileOutputStream(targetDir + "/" + targetFileName);
-		streamcopy(in, out);
-		in.close();
-		out.close();
+		FileOutputStream out = null;
+		try {
+			// The target path is joined with "/", and an existing file there is overwritten.
+			out = new FileOutputStream(targetDir + "/" + targetFileName);
+			streamcopy(in, out);
+		} finally {
+			in.close();
+			if (out != null) {
+				out.close();
+			}
+		}
 	}
 
 
@@ -325,10 +331,12 @@ public class IOUtilities {
 		ZipOutputStream zipOut = new ZipOutputStream(out);
 	
 		File dir = new File(directory);
-		// Entry names are relative to directory and do not include its own name.
-		zipDirectory(dir, "", zipOut);
-		
-		zipOut.close();
+		try {
+			// Entry names are relative to directory and do not include its own name.
+			zipDirectory(dir, "", zipOut);
+		} finally {
+			zipOut.close();
+		}
 		
 	}
 
@@ -345,47 +353,56 @@ public class IOUtilities {
 
 		Enumeration enu = zipFile.entries();
 		
-		while (enu.hasMoreElements()) {
-			ZipEntry zipEntry = (ZipEntry) enu.nextElement();
-			String name = zipEntry.getName();
-			zipEntry.getSize();
-			zipEntry.getCompressedSize();
+		try {
+			while (enu.hasMoreElements()) {
+				ZipEntry zipEntry = (ZipEntry) enu.nextElement();
+				String name = zipEntry.getName();
+				zipEntry.getSize();
+				zipEntry.getCompressedSize();
 
-			name = targetDir+"/"+name;
+				name = targetDir+"/"+name;
 			
-			File file = new File(name);
-			// Each entry's resolved path is checked before anything is created, so ".." names
-			// cannot write outside targetDir. Entries extracted before a rejected one stay on
-			// disk.
-			if (!isInside(baseDir, file)) {
-				zipFile.close();
-				throw new IOException("Zip entry outside target directory: " + zipEntry.getName());
-			}
-			// Names ending in "/" are directory entries.
-			if(name.endsWith("/")){
-				file.mkdirs();
-				continue;					
-			}
+				File file = new File(name);
+				// Each entry's resolved path is checked before anything is created, so ".." names
+				// cannot write outside targetDir. Entries extracted before a rejected one stay on
+				// disk.
+				if (!isInside(baseDir, file)) {
+					zipFile.close();
+					throw new IOException("Zip entry outside target directory: " + zipEntry.getName());
+				}
+				// Names ending in "/" are directory entries.
+				if(name.endsWith("/")){
+					file.mkdirs();
+					continue;					
+				}
 
-			// Parents are created because the archive need not list a directory before the files
-			// in it.
-			File parent = file.getParentFile(); 
-			if (parent != null){
-				parent.mkdirs();
-			}
+				// Parents are created because the archive need not list a directory before the files
+				// in it.
+				File parent = file.getParentFile(); 
+				if (parent != null){
+					parent.mkdirs();
+				}
 
-			InputStream is = zipFile.getInputStream(zipEntry);
-			FileOutputStream fos = new FileOutputStream(file);
-			byte[] bytes = new byte[1024];
-			int length;
-			while ((length = is.read(bytes)) >= 0) {
-				fos.write(bytes, 0, length);
-			}
-			is.close();
-			fos.close();
+				InputStream is = zipFile.getInputStream(zipEntry);
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(file);
+					byte[] bytes = new byte[1024];
+					int length;
+					while ((length = is.read(bytes)) >= 0) {
+						fos.write(bytes, 0, length);
+					}
+				} finally {
+					is.close();
+					if (fos != null) {
+						fos.close();
+					}
+				}
 
+			}
+		} finally {
+			zipFile.close();
 		}
-		zipFile.close();
 	}
 	
 	private static boolean isInside(File baseDir, File file) throws IOException {
@@ -400,6 +417,9 @@ public class IOUtilities {
 
 	private static void zipDirectory(File dir, String prefix, ZipOutputStream zipOut) throws IOException {
 		File[] files = dir.listFiles();
+		if (files == null) {
+			throw new IOException("Can't list directory: " + dir);
+		}
 		int len = files.length;
 		for(int i = 0; i<len;i++){
 			// Entry names always use "/" whatever the platform separator. Empty directories
@@ -412,8 +432,11 @@ public class IOUtilities {
 				ZipEntry entry = new ZipEntry(entryName);
 				zipOut.putNextEntry(entry);
 				FileInputStream fileIn = new FileInputStream(files[i]);
-				streamcopy(fileIn, zipOut);
-				fileIn.close();
+				try {
+					streamcopy(fileIn, zipOut);
+				} finally {
+					fileIn.close();
+				}
 				zipOut.closeEntry();
 			}
 		}

@@ -116,48 +116,54 @@ public class ZipExtractor {
 
 			if (zipInputStream != null){
 
-				File baseDir = new File(destinationFolder == null ? "" : destinationFolder);
-				ZipEntry zipEntry =	zipInputStream.getNextEntry();
-				while (zipEntry != null) {
-					// Each entry is checked before it is written, so ".." or absolute names cannot
-					// land outside the folder. Entries already extracted stay on disk.
-					if (!isInside(baseDir, new File(destinationFolder + zipEntry.getName()))) {
-						zipInputStream.close();
-						if (stream != null) {
-							stream.close();
+				try {
+					File baseDir = new File(destinationFolder == null ? "" : destinationFolder);
+					ZipEntry zipEntry =	zipInputStream.getNextEntry();
+					while (zipEntry != null) {
+						// Each entry is checked before it is written, so ".." or absolute names cannot
+						// land outside the folder. Entries already extracted stay on disk.
+						if (!isInside(baseDir, new File(destinationFolder + zipEntry.getName()))) {
+							zipInputStream.close();
+							if (stream != null) {
+								stream.close();
+							}
+							throw new IOException("Zip entry outside destination folder: " + zipEntry.getName());
 						}
-						throw new IOException("Zip entry outside destination folder: " + zipEntry.getName());
-					}
-					if (zipEntry.isDirectory()) {
-						File directory = new File(destinationFolder + zipEntry.getName());
-						if (!directory.exists()) {
-							directory.mkdirs();
-						}
-					} else {
-						String filePath = destinationFolder + zipEntry.getName();
-						File file = new File(filePath);
-						File parentDir = file.getParentFile();
-						if (!parentDir.exists()) {
-							parentDir.mkdirs();
-						}
-						FileOutputStream outFile = new FileOutputStream(filePath);
+						if (zipEntry.isDirectory()) {
+							File directory = new File(destinationFolder + zipEntry.getName());
+							if (!directory.exists()) {
+								directory.mkdirs();
+							}
+						} else {
+							String filePath = destinationFolder + zipEntry.getName();
+							File file = new File(filePath);
+							File parentDir = file.getParentFile();
+							if (!parentDir.exists()) {
+								parentDir.mkdirs();
+							}
+							FileOutputStream outFile = new FileOutputStream(filePath);
 
-						byte[] b = new byte[512];
-						int len;
-						// read returns -1 at the end of the current entry, not the end of the
-						// archive.
-						while ((len = zipInputStream.read(b)) != -1) {
-							outFile.write(b, 0, len);
+							try {
+								byte[] b = new byte[512];
+								int len;
+								// read returns -1 at the end of the current entry, not the end of the
+								// archive.
+								while ((len = zipInputStream.read(b)) != -1) {
+									outFile.write(b, 0, len);
+								}
+							} finally {
+								outFile.close();
+							}
 						}
-						outFile.close();
+						zipEntry = zipInputStream.getNextEntry();
 					}
-					zipEntry = zipInputStream.getNextEntry();
-				}
-				// Closing the ZipInputStream also closes the underlying stream, including one
-				// passed in by the caller.
-				zipInputStream.close();
-				if (stream != null) {
-					stream.close();
+				} finally {
+					// Closing the ZipInputStream also closes the underlying stream, including one
+					// passed in by the caller.
+					zipInputStream.close();
+					if (stream != null) {
+						stream.close();
+					}
 				}
 			}
 	}

@@ -398,12 +398,9 @@ public class TaskMonitorPanel extends JPanel implements
    */
 
   public void finished(TaskFinishEvent e) {
-    if (e.getMessage() != null) {
-      // Labels are replaced only when the event carries its own message. Otherwise they keep their
-      // last text.
-      setPhaseText(" ");
-      setGeneralText(getFinishedMessage(e));
-    }
+    // Without a message of its own, the event shows the completed or failed text.
+    setPhaseText(" ");
+    setGeneralText(getFinishedMessage(e));
 
     // With autoExit the window closes at once. Otherwise the button becomes an OK button that
     // closes it.
@@ -601,7 +598,7 @@ public class TaskMonitorPanel extends JPanel implements
 
   protected void updateParent() {
     if (parent instanceof Window)
-      ((Window) this.getParent().getParent().getParent().getParent()).pack();
+      ((Window) parent).pack();
 
   }
 

@@ -138,7 +138,10 @@ public class RW {
                     public void run() {
                         // Here the id is taken when each writer thread starts running, so the
                         // numbering follows thread start order.
-                        int id = nextWID++;
+                        int id;
+                        synchronized (RW.class) {
+                            id = nextWID++;
+                        }
                         while (true) {
                             write(rw, rdm.nextInt(5), id);
                             pause(rdm.nextInt(3));

@@ -27,8 +27,8 @@ public class ReusableTask extends Task {
     }
     public synchronized void run() {
         // A new task starts in ST_FREE, the byte default 0. It sleeps until setRunnableObject or
-        // close wakes it.
-        if (state == ST_FREE) {
+        // close changes the state; an interrupt or a spurious wakeup sends it back to sleep.
+        while (state == ST_FREE) {
             try {
                 wait();
             } catch (InterruptedException e) {
@@ -52,9 +52,11 @@ public class ReusableTask extends Task {
             if (state == ST_RUNNING) {
                 //No cerrado por otro thread ...
                 state = ST_FREE;
-                try {
-                    wait();
-                } catch (InterruptedException e) {
+                while (state == ST_FREE) {
+                    try {
+                        wait();
+                    } catch (InterruptedException e) {
+                    }
                 }
             }
         }

@@ -37,7 +37,13 @@ public class StreamTaskMonitorListener implements TaskMonitorListener {
 	public void setPrefix(String prefix) {
 		this.prefix = prefix;
 	}
+	/**
+	 * Closes the file opened by the file name constructor; other streams stay open.
+	 */
 	public void terminate() {
+		if (fd != null) {
+			out.close();
+		}
 	}
 	public void log(LogEvent e) {
 		out.println(prefix + Log.getKindDescr(e.getKind())+": " + e.getMessage());

@@ -5,7 +5,8 @@ import dorvaza.util.log.Log;
 
 /**
  * Hands runnables to pooled ReusableTasks. A maxLimit of -1 means no cap, since assignedTasks
- * never equals it. A released task is closed rather than kept once lowLimit tasks remain assigned.
+ * never equals it. A released task is closed rather than kept once lowLimit tasks remain assigned,
+ * or once the pool is closed.
  */
 public class TaskPool {
 	public TaskPool(int lowLimit,int maxLimit) {
@@ -58,7 +59,8 @@ public class TaskPool {
 		task.setRunnableObject(runnable);
 		return true;
 	}
-	public void close() {
+	public synchronized void close() {
+		closed = true;
 		ReusableTask task;
 		while ((task = (ReusableTask)freeTasks.removeFront()) != null) {
 			task.close();
@@ -77,7 +79,9 @@ public class TaskPool {
 	 */
 	protected synchronized void releaseTask(ReusableTask task) {
 		assignedTasks--;
-		if (waitingCount > 0) {
+		if (closed) {
+			task.close();
+		} else if (waitingCount > 0) {
 			freeTasks.addElement(task);
 			notifyAll();
 		} else if (lowLimit != -1 && assignedTasks >= lowLimit) {
@@ -116,4 +120,5 @@ public class TaskPool {
 	protected int lowLimit;	
 	protected int assignedTasks;
 	protected int waitingCount;
+	protected boolean closed;
 }

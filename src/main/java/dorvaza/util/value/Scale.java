@@ -145,7 +145,12 @@ public class Scale implements Cloneable, Serializable {
 	 *	@return location index of the value or -1 if the value doesn't exists
 	 */
 	public int indexOf(CmpValue value) {
-		return elements.indexOf(value);
+		// Values are matched with equals(CmpValue), so another instance holding the same value is
+		// found too.
+		for (int i = 0; i < elements.size(); i++) {
+			if (value.equals(valueAt(i))) return i;
+		} // for i
+		return -1;
 	} // indexOf
 
 	/**
@@ -164,10 +169,8 @@ public class Scale implements Cloneable, Serializable {
 	 *	@param value Value (CmpValue) to be inserted
 	 */
 	public void addValue(CmpValue value) throws Error {
-		// Vector.indexOf uses equals(Object), not equals(CmpValue). An equal value held in another
-		// instance is skipped only if its class overrides equals(Object), as DateValue does
-		// through Date.
-		if (elements.indexOf(value) != -1) {
+		// A value equal to one already in the scale, in this or another instance, is skipped.
+		if (indexOf(value) != -1) {
 			// verifies if exists
 			return;
 		} // if

@@ -14,6 +14,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
@@ -65,6 +66,19 @@ public class IOUtilitiesTest {
 		IOUtilities.unzip(zip.getPath(), out.getPath());
 		assertEquals("alpha", read(new File(out, "a.txt")));
 		assertEquals("beta", read(new File(out, "sub/b.txt")));
+	}
+
+	@Test
+	public void zipDirectoryOfAMissingFolderThrowsAndClosesTheArchive() throws Exception {
+		File zip = new File(folder.getRoot(), "missing.zip");
+		try {
+			IOUtilities.zipDirectory(new File(folder.getRoot(), "missing").getPath(), zip.getPath());
+			fail("missing folder");
+		} catch (IOException e) {
+			ZipFile closed = new ZipFile(zip);
+			assertEquals(0, closed.size());
+			closed.close();
+		}
 	}
 
 	@Test

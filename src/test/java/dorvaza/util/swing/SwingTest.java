@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -131,6 +132,33 @@ public class SwingTest {
 		click(panel.button);
 		flushEvents();
 		assertFalse(dialog.isDisplayable());
+	}
+
+	@Test
+	public void taskMonitorPanelInAnInnerPanelShowsTheFallbackFinishAndDetails() throws Exception {
+		Task task = new Task(new Runnable() {
+			public void run() {
+				Monitor.log(new ProgressStartEvent("Copying", 10));
+				Monitor.notice("a detail");
+				Monitor.log(new TaskFinishEvent(new Exception()));
+			}
+		});
+		task.setNewThread(true);
+		TaskMonitorPanel panel = new TaskMonitorPanel(task);
+		JDialog dialog = new JDialog();
+		JPanel inner = new JPanel();
+		inner.add(panel);
+		dialog.getContentPane().add(inner);
+		panel.setParent(dialog);
+		dialog.pack();
+		task.start();
+		task.join(5000);
+		flushEvents();
+		assertEquals("Task failed", panel.generalLabel.getText());
+		int height = dialog.getHeight();
+		click(panel.detailsButton);
+		assertTrue(dialog.getHeight() > height);
+		dialog.dispose();
 	}
 
 	@Test

@@ -49,6 +49,10 @@ public class TaskPoolTest {
 		assertTrue(pool.runInmediately(recorder(done, open)));
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 		waitAssigned(pool, 0);
+		// An interrupt of the idle worker leaves it waiting for the next runnable.
+		Thread.sleep(100);
+		((Thread) threads.elementAt(0)).interrupt();
+		Thread.sleep(100);
 
 		CountDownLatch release = new CountDownLatch(1);
 		done = new CountDownLatch(2);

@@ -23,7 +23,9 @@ public class ValueTest {
 		scale.addValue(new IntegerValue(10));
 		scale.addValue(new IntegerValue(20));
 		scale.addValue(scale.valueAt(0));
+		scale.addValue(new IntegerValue(20));
 		assertEquals("< 10 20 30 >", scale.toString());
+		assertEquals(1, scale.indexOf(new IntegerValue(20)));
 		assertEquals(4, scale.getNumberOfFrames());
 		assertEquals(0, scale.frameOf(new IntegerValue(10)));
 		assertEquals(1, scale.frameOf(new IntegerValue(15)));

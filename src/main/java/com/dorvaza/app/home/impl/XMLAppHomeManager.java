@@ -126,8 +126,12 @@ public class XMLAppHomeManager implements IAppHomeManager {
 		finally {
 			if (writer != null) {
 				try {
-					writer.flush();
-					writer.close();
+					try {
+						writer.flush();
+					}
+					finally {
+						writer.close();
+					}
 				}
 				catch (IOException e) {
 					System.out.println("Can't close output streams. Error: " + e.getMessage());
