@@ -204,7 +204,7 @@ public class TaskMonitorPanel extends JPanel implements
     // This gives the bar the details pane's preferred width and a fixed height of 18.
     if (hasProgressBar && hasDetails) {
 
-      /** Igualar los tama?os **/
+      /** Igualar los tamaños **/
 
       progressBar.setPreferredSize(new Dimension(
           detailsPanel.getPreferredSize().width, 18));

@@ -35,7 +35,7 @@ public class MonitorableThread extends Thread implements Monitorable {
     /**
      * Construye un thread a partir de un Runnable, y un taskMonitor.
      *
-     * @param target Runnable el objeto para cuyo metodo run ser√° invocado.
+     * @param target Runnable el objeto para cuyo metodo run será invocado.
      * @param taskMonitor TaskMonitor el mismo sera utilizado duante todo
      *        el ciclo de vida el thread.
      */
@@ -50,7 +50,7 @@ public class MonitorableThread extends Thread implements Monitorable {
     /**
      * Construye un thread a partir de un Runnable, un nombre y un taskMonitor.
      *
-     * @param target Runnable el objeto para cuyo metodo run ser√° invocado.
+     * @param target Runnable el objeto para cuyo metodo run será invocado.
      * @param name String nombre del thread.
      * @param taskMonitor TaskMonitor el mismo sera utilizado duante todo
      *        el ciclo de vida el thread.
@@ -65,7 +65,7 @@ public class MonitorableThread extends Thread implements Monitorable {
      * Construye un thread a partir de un Runnable, y un taskMonitor.
      * y un TatgetGroup.
      *
-     * @param group ThreadGroup en el cual el thread se mantendrÃ¡ durante
+     * @param group ThreadGroup en el cual el thread se mantendrá durante
      *        todo su ciclo de vida. @see getThreadGroup.
      * @param target Runnable el objeto para cuyo metodo run sera invocado.
      * @param taskMonitor TaskMonitor el mismo sera utilizado duante todo
@@ -82,7 +82,7 @@ public class MonitorableThread extends Thread implements Monitorable {
      * Construye un thread a partir de un nombre y un taskMonitor,
      * y un TatgetGroup.
      *
-     * @param group ThreadGroup en el cual el thread se mantendrÃ¡ durante
+     * @param group ThreadGroup en el cual el thread se mantendrá durante
      *        todo su ciclo de vida. @see getThreadGroup.
      * @param name String nombre del thread.
      * @param taskMonitor TaskMonitor el mismo sera utilizado duante todo
@@ -99,7 +99,7 @@ public class MonitorableThread extends Thread implements Monitorable {
      * Construye un thread a partir de un Runnable, un nombre y un taskMonitor,
      * y un TatgetGroup.
      *
-     * @param group ThreadGroup en el cual el thread se mantendrÃ¡ durante
+     * @param group ThreadGroup en el cual el thread se mantendrá durante
      *        todo su ciclo de vida. @see getThreadGroup.
      * @param target Runnable el objeto para cuyo metodo run sera invocado.
      * @param name String nombre del thread.
@@ -125,7 +125,7 @@ public class MonitorableThread extends Thread implements Monitorable {
 
 
     /**
-     * Método llamado cuando el Thread comienza la ejecuciÃ³n.
+     * Método llamado cuando el Thread comienza la ejecución.
      */
     public void run() {
         try {

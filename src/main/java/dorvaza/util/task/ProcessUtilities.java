@@ -14,8 +14,8 @@ public class ProcessUtilities {
     /**
      * Instala en el objeto <code>Process</code> consumidores de salida y error.  
      * El objetivo de los mismos, es prevenir que al menos estos dos posibles 
-     * caudales de datos queden llenos, lo cual harÃ­a que la llegada de nuevos 
-     * datos desde el proceso (esto es, la disponibilidad del resultado de la ejecuciÃ³n)
+     * caudales de datos queden llenos, lo cual haría que la llegada de nuevos 
+     * datos desde el proceso (esto es, la disponibilidad del resultado de la ejecución)
      * se trabe. 
      * @param proc El proceso a monitorear.
      * @param log La instancia de <code>ILog</code> en donde volcar los datos. 

@@ -5,7 +5,7 @@ import dorvaza.util.log.LogEvent;
 import java.io.Serializable;
 
 /**
- * Estructura b√°sica de un evento de un progreso.
+ * Estructura básica de un evento de un progreso.
  *
  */
 public class ProgressEvent extends LogEvent implements

@@ -96,7 +96,7 @@ public class ProgressStartEvent extends ProgressEvent implements
 	}
 
 	/**
-	 * @return Retorna el €ltimo valor de la tarea.
+	 * @return Retorna el último valor de la tarea.
 	 */
 	public int getMaxValue() {
 		return maxValue;

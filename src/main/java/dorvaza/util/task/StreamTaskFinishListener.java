@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 
 /*
- *  |PrintWriter|  aceptar√° cualquier tipo de stream ...
+ *  |PrintWriter|  aceptará cualquier tipo de stream ...
  */
 public class StreamTaskFinishListener implements TaskFinishListener {
 
