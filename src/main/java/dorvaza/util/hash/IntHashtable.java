@@ -45,7 +45,7 @@ public class IntHashtable implements Serializable {
 	 *@param  initialHashSize  Cuantos elementos va a albergar como mucho
 	 */
 	public IntHashtable(int initialHashSize) {
-		threshold = (int) (((float) loadFactor) * initialHashSize);
+		threshold = (int) (loadFactor * initialHashSize);
 		table = new IntHashtableEntry[initialHashSize];
 	}
 
@@ -97,7 +97,7 @@ public class IntHashtable implements Serializable {
 
 		for (int index = 0; index < len; index++) {
 			IntHashtableEntry b = tb[index];
-			for (; b != null; b = (IntHashtableEntry) b.getNextEntry()) {
+			for (; b != null; b = b.getNextEntry()) {
 				callback.entryFound(b);
 			}
 
@@ -241,7 +241,7 @@ public class IntHashtable implements Serializable {
 			IntHashtableEntry old = oldTable[i];
 			while (old != null) {
 				IntHashtableEntry b = old;
-				old = (IntHashtableEntry) old.getNextEntry();
+				old = old.getNextEntry();
 
 				int index = b.getId() % newCap;
 				b.setNextEntry(tb[index]);

@@ -45,11 +45,11 @@ public final class BasicRemoteInputStream_Stub extends RemoteStub implements Rem
         } catch ( RuntimeException e) {
             // RemoteException is caught before IOException because it is a subclass. Any other
             // checked exception is wrapped in UnexpectedException.
-            throw (RuntimeException) e;
+            throw e;
         } catch ( java.rmi.RemoteException e) {
-            throw (java.rmi.RemoteException) e;
+            throw e;
         } catch ( java.io.IOException e) {
-            throw (java.io.IOException) e;
+            throw e;
         } catch ( Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
         }
@@ -63,11 +63,11 @@ public final class BasicRemoteInputStream_Stub extends RemoteStub implements Rem
             // The int result arrives boxed as an Integer.
             return ((java.lang.Integer) object).intValue();
         } catch ( RuntimeException e) {
-            throw (RuntimeException) e;
+            throw e;
         } catch ( java.rmi.RemoteException e) {
-            throw (java.rmi.RemoteException) e;
+            throw e;
         } catch ( java.io.IOException e) {
-            throw (java.io.IOException) e;
+            throw e;
         } catch ( Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
         }
@@ -82,11 +82,11 @@ public final class BasicRemoteInputStream_Stub extends RemoteStub implements Rem
             Object object = ref.invoke(this, $method_read_2, new java.lang.Object[] {new java.lang.Integer(len)}, -2494846864335606826L);
             return ((BoundedArray) object);
         } catch ( RuntimeException e) {
-            throw (RuntimeException) e;
+            throw e;
         } catch ( java.rmi.RemoteException e) {
-            throw (java.rmi.RemoteException) e;
+            throw e;
         } catch ( java.io.IOException e) {
-            throw (java.io.IOException) e;
+            throw e;
         } catch ( Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
         }

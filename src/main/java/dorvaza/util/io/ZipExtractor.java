@@ -103,10 +103,10 @@ public class ZipExtractor {
 				stream = urlStream.openStream();
 				// Streams opened here are kept in stream so they are closed together with the
 				// archive.
-				zipInputStream = new ZipInputStream((InputStream) stream);
+				zipInputStream = new ZipInputStream(stream);
 			} else if (zipPath != null) {
 				stream = new FileInputStream(zipPath);
-				zipInputStream = new ZipInputStream((InputStream) stream);
+				zipInputStream = new ZipInputStream(stream);
 			} else if (inputStream != null) {
 				zipInputStream = new ZipInputStream(inputStream);
 			} else {

@@ -122,7 +122,7 @@ public class TaskContainer {
 	    	timeOutSize++;
 	    	// Only a new earliest deadline needs to wake the finisher; later ones are reached by
 	    	// its current wait.
-	    	if (prior == (PriorityTask) timeOutTasks.front()) {
+	    	if (prior == timeOutTasks.front()) {
 	        	timeOutTasks.notifyAll();
 	    	}
 		}	
@@ -238,7 +238,7 @@ public class TaskContainer {
 				return task.equals(((PriorityTask) o).task);
 	    	}
 	    	if (o instanceof Task) {
-				return task.equals((Task) o);
+				return task.equals(o);
 	    	}
 	    	return false;
 		}

@@ -122,7 +122,7 @@ public class Scale implements Cloneable, Serializable {
 		if (toValue != null && value.isBiggerThan(toValue)) throw new Error("Valor fuera de rango");
 
 		// A value equal to the first element lands in frame 0, before that element.
-		if (numberOfFrames == 0 || value.isLessEqualThan((CmpValue) valueAt(0))) {
+		if (numberOfFrames == 0 || value.isLessEqualThan(valueAt(0))) {
 			// the value before the first value in the scale
 			frame = 0;
 		} // if - the value before the first value in the scale
