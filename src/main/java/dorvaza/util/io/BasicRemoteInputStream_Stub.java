@@ -17,19 +17,6 @@ public final class BasicRemoteInputStream_Stub extends RemoteStub implements Rem
     private static java.lang.reflect.Method $method_close_0;
     private static java.lang.reflect.Method $method_read_1;
     private static java.lang.reflect.Method $method_read_2;
-    static java.lang.Class remoteInputStreamClass;
-
-    /**
-     * A failed class lookup becomes an Error, so it surfaces while the class is initialised rather
-     * than as a checked exception.
-     */
-    static java.lang.Class class$(String className) {
-        try {
-            return java.lang.Class.forName(className);
-        } catch ( java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
 
     public BasicRemoteInputStream_Stub(java.rmi.server.RemoteRef ref) {
         super(ref);
@@ -94,11 +81,11 @@ public final class BasicRemoteInputStream_Stub extends RemoteStub implements Rem
 
     static {
         try {
-            // Methods are resolved once, caching the interface Class in remoteInputStreamClass. If
-            // a method is missing, the class fails to load with NoSuchMethodError.
-            $method_close_0 = (remoteInputStreamClass != null ? remoteInputStreamClass : (remoteInputStreamClass = BasicRemoteInputStream_Stub.class$("dorvaza.util.io.RemoteInputStream"))).getMethod("close", new java.lang.Class[] {});
-            $method_read_1 = (remoteInputStreamClass != null ? remoteInputStreamClass : (remoteInputStreamClass = BasicRemoteInputStream_Stub.class$("dorvaza.util.io.RemoteInputStream"))).getMethod("read", new java.lang.Class[] {});
-            $method_read_2 = (remoteInputStreamClass != null ? remoteInputStreamClass : (remoteInputStreamClass = BasicRemoteInputStream_Stub.class$("dorvaza.util.io.RemoteInputStream"))).getMethod("read", new java.lang.Class[] {java.lang.Integer.TYPE});
+            // Methods are resolved once. If a method is missing, the class fails to load with
+            // NoSuchMethodError.
+            $method_close_0 = RemoteInputStream.class.getMethod("close", new java.lang.Class[] {});
+            $method_read_1 = RemoteInputStream.class.getMethod("read", new java.lang.Class[] {});
+            $method_read_2 = RemoteInputStream.class.getMethod("read", new java.lang.Class[] {java.lang.Integer.TYPE});
         } catch ( java.lang.NoSuchMethodException e) {
             throw new java.lang.NoSuchMethodError("stub class initialization failed");
         }
