@@ -206,7 +206,6 @@ public class IntHashtable implements Serializable {
 		IntHashtableEntry tb[] = table;
 		int index = id % tb.length;
 		IntHashtableEntry b = tb[index];
-		IntHashtableEntry prev = null;
 		for (; b != null; b = b.getNextEntry()) {
 			if (b.getId() == id) {
 				if (b instanceof EntryImpl) {
@@ -215,7 +214,6 @@ public class IntHashtable implements Serializable {
 					return b;
 				}
 			}
-			prev = b;
 		}
 		return null;
 	}

@@ -357,8 +357,6 @@ public class IOUtilities {
 			while (enu.hasMoreElements()) {
 				ZipEntry zipEntry = (ZipEntry) enu.nextElement();
 				String name = zipEntry.getName();
-				zipEntry.getSize();
-				zipEntry.getCompressedSize();
 
 				name = targetDir+"/"+name;
 			

@@ -591,9 +591,7 @@ public class TaskMonitorPanel extends JPanel implements
     final JTextArea area = new JTextArea(null, DETAILS_HEIGHT, DETAILS_WIDTH);
     area.setEditable(false);
     setDetailsArea(area);
-    final JScrollPane pane = new JScrollPane();
-
-    return pane;
+    return new JScrollPane();
   }
 
   protected void updateParent() {

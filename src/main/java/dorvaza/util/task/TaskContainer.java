@@ -115,8 +115,7 @@ public class TaskContainer {
     
     private void insertTask(Task task) {
 		synchronized (timeOutTasks) {
-			long deadTime;
-	    	deadTime = System.currentTimeMillis() + task.timeOut;
+			long deadTime = System.currentTimeMillis() + task.timeOut;
 	    	PriorityTask prior = new PriorityTask(task, deadTime);
 	    	timeOutTasks.addElement(prior);
 	    	timeOutSize++;
