@@ -5,6 +5,7 @@ import dorvaza.util.I18N;
 import dorvaza.util.log.Log;
 import dorvaza.util.log.LogEvent;
 import dorvaza.util.task.ProgressEndEvent;
+import dorvaza.util.task.ProgressEvent;
 import dorvaza.util.task.ProgressStartEvent;
 import dorvaza.util.task.ProgressStatusEvent;
 import dorvaza.util.task.RunnableTask;
@@ -283,7 +284,7 @@ public class TaskMonitorUI implements
   public void progressStatus(ProgressStatusEvent e) {
     int value = e.getStatus();
     // A status of -1 leaves the bar unchanged and only updates the phase text.
-    if (value != -1)
+    if (value != ProgressEvent.NULL_VALUE)
       setActualValue(value);
     setPhaseText(e.getMessage());
   }

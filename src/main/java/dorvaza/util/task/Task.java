@@ -100,7 +100,8 @@ public class Task implements RunnableTask, Runnable {
 			// The property overrides the setPriority value and is clamped to 1..10, so 15 becomes
 			// 10.
 			int property = ContextUtils.getIntegerProperty("dorvaza.TaskPriority", threadPriority);
-			thread.setPriority(property > 10 ? 10 : (property < 1 ? 1 : property));
+			thread.setPriority(property > Thread.MAX_PRIORITY ? Thread.MAX_PRIORITY
+					: (property < Thread.MIN_PRIORITY ? Thread.MIN_PRIORITY : property));
 	    	thread.start();
 		}
 		else {
