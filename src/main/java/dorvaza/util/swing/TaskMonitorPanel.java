@@ -492,8 +492,8 @@ public class TaskMonitorPanel extends JPanel implements
    * The dialog is modal, so setVisible blocks and this returns only after the dialog has been
    * closed.
    */
-  public static JDialog createTaskMonitorDialog(RunnableTask task, String TITLE) {
-    JDialog dialog = new JDialog((JFrame) null, TITLE);
+  public static JDialog createTaskMonitorDialog(RunnableTask task, String title) {
+    JDialog dialog = new JDialog((JFrame) null, title);
     dialog.setModal(true);
     dialog.getContentPane().setLayout(new BorderLayout());
     TaskMonitorPanel monitor = new TaskMonitorPanel(task);

@@ -115,14 +115,14 @@ public class Scale implements Cloneable, Serializable {
 	public int frameOf(CmpValue value) throws Error {
 		// With elements [10, 20, 30]: 5 and 10 go to frame 0, 15 and 20 to frame 1, 25 to frame 2,
 		// and 35 to frame 3.
-		int numberOfFrames = elements.size(), frame = 0;
+		int numberOfValues = elements.size(), frame = 0;
 
 		// Check range... if not valid throw error
 		if (fromValue != null && value.isLessThan(fromValue)) throw new Error("Valor fuera de rango");
 		if (toValue != null && value.isBiggerThan(toValue)) throw new Error("Valor fuera de rango");
 
 		// A value equal to the first element lands in frame 0, before that element.
-		if (numberOfFrames == 0 || value.isLessEqualThan(valueAt(0))) {
+		if (numberOfValues == 0 || value.isLessEqualThan(valueAt(0))) {
 			// the value before the first value in the scale
 			frame = 0;
 		} // if - the value before the first value in the scale
@@ -132,7 +132,7 @@ public class Scale implements Cloneable, Serializable {
 			frame = 1;
 			// A linear scan that stops at the first element not smaller than value, so the result
 			// is at most elements.size().
-			while (frame < numberOfFrames
+			while (frame < numberOfValues
 			&&  value.isBiggerThan((CmpValue) elements.elementAt(frame)) ) frame++;
 		} // if -  find it in the scale and find the frame where the value should appear
 		
