@@ -57,16 +57,6 @@ public class ZipExtractor {
 		openZip(null, null, inputStream, destinationFolder);
 	}
 
-	/**
-	 *  Abre un zip desde su URL, su path o un inputStream (en ese orden de
-	 *  preferencia) y lo descomprime en la carpeta pasada como parametro
-	 *
-	 *@param  zipPath          Path del zip
-	 *@param  urlPath          URL del zip
-	 *@param  inputStream      El inputStream con el contenido del zip
-	 *@param  destinationFolder Directorio de destino
-	 *@exception  IOException  Excepcion de E/S
-	 */
 	private static boolean isInside(File baseDir, File file) throws IOException {
 		// Both paths are canonical with a trailing separator, so a sibling such as "dest2" never
 		// matches "dest". The base folder itself counts as inside.
@@ -78,8 +68,17 @@ public class ZipExtractor {
 	}
 
 	/**
-	 * Source preference is URL, then path, then the given stream. If all three are null, only a
-	 * warning is logged and nothing is extracted.
+	 *  Abre un zip desde su URL, su path o un inputStream (en ese orden de
+	 *  preferencia) y lo descomprime en la carpeta pasada como parametro
+	 *
+	 *  Source preference is URL, then path, then the given stream. If all three are null, only a
+	 *  warning is logged and nothing is extracted.
+	 *
+	 *@param  zipPath          Path del zip
+	 *@param  urlPath          URL del zip
+	 *@param  inputStream      El inputStream con el contenido del zip
+	 *@param  destinationFolder Directorio de destino
+	 *@exception  IOException  Excepcion de E/S
 	 */
 	private static void openZip(String zipPath, String urlPath,
 		InputStream inputStream, String destinationFolder)

@@ -8,7 +8,7 @@ import java.io.Serializable;
  *	Interface for all the compare values.
  *
  */
-public abstract interface CmpValue extends Serializable {
+public interface CmpValue extends Serializable {
 	
 	/**********************************************************************************************
 	 * METHODS 
