@@ -15,7 +15,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * L3 SortDefinition, L4 StringUtilities, L5 TextAreaOS and L6 VectorIterator.
+ * SortDefinition, StringUtilities, TextAreaOS and VectorIterator.
  */
 public class UtilTest {
 	final Vector changes = new Vector();

@@ -13,7 +13,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * L7: the int-keyed hashtable.
+ * The int-keyed hashtable.
  */
 public class IntHashtableTest {
 	static class OwnEntry implements IntHashtableEntry {

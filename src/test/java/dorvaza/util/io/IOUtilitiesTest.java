@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * L11 IOUtilities and L12 ZipExtractor.
+ * IOUtilities and ZipExtractor.
  */
 public class IOUtilitiesTest {
 	@Rule

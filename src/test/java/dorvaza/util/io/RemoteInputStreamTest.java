@@ -13,7 +13,7 @@ import java.rmi.server.UnicastRemoteObject;
 import org.junit.Test;
 
 /**
- * L10: an InputStream of another JVM read over RMI, through the stub, from a registry on
+ * An InputStream of another JVM read over RMI, through the stub, from a registry on
  * 127.0.0.1.
  */
 public class RemoteInputStreamTest {

@@ -32,7 +32,7 @@ import javax.swing.text.StyledDocument;
 import org.junit.Test;
 
 /**
- * L13 FormattedDocument, L14 FormattedTextPane, L15 TaskMonitorPanel and L16 TaskMonitorUI.
+ * FormattedDocument, FormattedTextPane, TaskMonitorPanel and TaskMonitorUI.
  * Needs a display.
  */
 public class SwingTest {

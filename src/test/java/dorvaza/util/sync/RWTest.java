@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * L8: the readers-writer lock.
+ * The readers-writer lock.
  */
 public class RWTest {
 	Thread start(final RW rw, final boolean writer, final boolean[] inside) {

@@ -12,7 +12,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * L22: a child process's output drained into an ILog.
+ * A child process's output drained into an ILog.
  */
 public class ProcessUtilitiesTest {
 	@Test

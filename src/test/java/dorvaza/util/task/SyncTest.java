@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * L21: the re-entrant busy flag and the counting semaphore.
+ * The re-entrant busy flag and the counting semaphore.
  */
 public class SyncTest {
 	boolean triedFromOtherThread(final BusyFlag flag) throws InterruptedException {

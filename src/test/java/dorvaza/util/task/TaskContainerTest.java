@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * L18: a TaskContainer times out its tasks.
+ * A TaskContainer times out its tasks.
  */
 public class TaskContainerTest {
 	TaskContainer container = new TaskContainer();

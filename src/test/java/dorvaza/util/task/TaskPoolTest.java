@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * L19 and L20: a pool of reusable threads, and queued runnables on one thread.
+ * A pool of reusable threads, and queued runnables on one thread.
  */
 public class TaskPoolTest {
 	final Vector threads = new Vector();

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * L17 and P1: tasks with monitors, progress events, finish listeners and the global Log.
+ * Tasks with monitors, progress events, finish listeners and the global Log, and SleepTask.
  */
 public class TaskTest {
 	static final Vector global = new Vector();

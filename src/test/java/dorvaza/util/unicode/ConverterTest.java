@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * L9: Java unicode escapes both ways.
+ * Java unicode escapes both ways.
  */
 public class ConverterTest {
 	@Test

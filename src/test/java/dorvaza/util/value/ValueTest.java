@@ -13,7 +13,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * L23: comparable values, scales and tokens, and L6: the Tokenizer.
+ * Comparable values, scales and tokens, and the Tokenizer.
  */
 public class ValueTest {
 	@Test

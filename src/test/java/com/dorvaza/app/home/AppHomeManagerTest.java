@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * L1 XMLAppHomeManager and L2 SimpleAppHomeManager.
+ * XMLAppHomeManager and SimpleAppHomeManager.
  */
 public class AppHomeManagerTest {
 	@Rule
